@@ -10,6 +10,8 @@ public class Estimation
 
     private static Alert estimation = new Alert("Оценка");
 
+    static { new Estimation(); }
+
     private static int sourceSize,
                        compressedSize;
 

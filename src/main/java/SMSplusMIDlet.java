@@ -2,8 +2,9 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * The static screens are built when the class loads, before the constructor runs. display stays
- * null until startApp.
+ * The static screens are built when the class loads, before the constructor runs, but for the
+ * explorer: its icons are resources of this MIDlet, which the host finds only once the MIDlet
+ * exists. display stays null until startApp.
  */
 public class SMSplusMIDlet extends MIDlet
 {
@@ -12,11 +13,12 @@ public class SMSplusMIDlet extends MIDlet
 
   public SMSplusMIDlet() {
 	midlet = this;
+	explorer = new Explorer();
   }
 
   public static About about = new About();
   public static ExitConfirmation exitConfirmation = new ExitConfirmation();
-  public static Explorer explorer = new Explorer();
+  public static Explorer explorer;
   public static Help help = new Help();
   public static InputFileName inputFileName = new InputFileName();
   public static InputPhoneNumber inputPhoneNumber = new InputPhoneNumber();
