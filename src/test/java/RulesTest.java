@@ -82,7 +82,7 @@ public class RulesTest
 	public void compressKeepsTextOver160CharactersAndEmptyText() throws Exception
 	{
 		String[] texts = new String[2];
-		// 32 characters five times: 5 bits a character, 197 characters compressed
+		// 32 characters five times: 5 bits a character, 169 characters compressed
 		texts[0] = "";
 		for(int i = 0; i < 5; i++) texts[0] += "абвгдежзийклмнопрстуфхцчшщъыьэю";
 		// too long for the compressed form's 256 characters
