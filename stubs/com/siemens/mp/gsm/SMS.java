@@ -16,10 +16,9 @@ public class SMS
 	 * Throws IllegalArgumentException for an empty number, as the phone does for a message it
 	 * cannot address.
 	 */
-	public static int send(String number, String text) throws IOException, NotAllowedException
+	public static void send(String number, String text) throws IOException, NotAllowedException
 	{
 		if(number == null || number.length() == 0) throw new IllegalArgumentException("empty number");
 		System.out.println("SMS to " + number + ": " + text);
-		return text.length();
 	}
 }

@@ -40,10 +40,9 @@ public class File
 		return files.size() - 1;
 	}
 
-	public int seek(int fileDescriptor, int position) throws IOException
+	public void seek(int fileDescriptor, int position) throws IOException
 	{
 		get(fileDescriptor).seek(position);
-		return position;
 	}
 
 	/**
@@ -54,17 +53,15 @@ public class File
 		return get(fileDescriptor).read(buffer, offset, length);
 	}
 
-	public int write(int fileDescriptor, byte[] buffer, int offset, int length) throws IOException
+	public void write(int fileDescriptor, byte[] buffer, int offset, int length) throws IOException
 	{
 		get(fileDescriptor).write(buffer, offset, length);
-		return length;
 	}
 
-	public int close(int fileDescriptor) throws IOException
+	public void close(int fileDescriptor) throws IOException
 	{
 		get(fileDescriptor).close();
 		files.setElementAt(null, fileDescriptor);
-		return 0;
 	}
 
 	public static boolean isDirectory(String pathName) throws IOException
