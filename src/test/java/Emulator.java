@@ -1,4 +1,5 @@
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -27,6 +28,23 @@ public class Emulator
 		System.setProperty("siemens.drives", drives.getPath());
 		Headless.main(new String[] {"--appclassloader", "system", "SMSplusMIDlet"});
 		return waitFor(SMSplusMIDlet.mainTextBox);
+	}
+
+	/**
+	 * Writes a received message holding "hello", packed into 7-bit characters: header bytes 2, 7
+	 * and 8, the count at countAddress and the text after it.
+	 */
+	public static void writeHello(File file, int id02, int id07, int id08, int countAddress) throws Exception
+	{
+		byte[] smi = new byte[0x2D + 140];
+		smi[2] = (byte) id02;
+		smi[7] = (byte) id07;
+		smi[8] = (byte) id08;
+		smi[countAddress] = 5;
+		System.arraycopy(new byte[] {(byte) 0xE8, 0x32, (byte) 0x9B, (byte) 0xFD, 0x06}, 0, smi, countAddress + 1, 5);
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(smi);
+		out.close();
 	}
 
 	/** Waits until the display shows the screen, and returns it. */
@@ -59,7 +77,7 @@ public class Emulator
 		return (Vector) getCommands.invoke(screen);
 	}
 
-	/** Fires the screen's command with that label, or SELECT_COMMAND given as the command. */
+	/** Fires the screen's command with that label through the screen's own commandAction. */
 	public static void fire(Displayable screen, String label) throws Exception
 	{
 		Vector commands = commands(screen);

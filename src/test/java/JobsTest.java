@@ -14,11 +14,11 @@ import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.BeforeClass;
-import org.microemu.MIDletBridge;
-import org.microemu.app.launcher.Launcher;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
+import org.microemu.app.launcher.Launcher;
 
 /**
  * One test a job of the main text box's menu, with the MIDlet running in MicroEmulator. The exit
@@ -120,15 +120,8 @@ public class JobsTest
 	{
 		File folder = new File(Emulator.driveA, "inbox");
 		folder.mkdir();
-		// A received message: header bytes 2 and 7 are 0x01 and 0x00, so the count is at 0x2B and
-		// the text, "hello" packed into 7-bit characters, from 0x2C.
-		byte[] smi = new byte[0x2C + 140];
-		smi[2] = 0x01;
-		smi[0x2B] = 5;
-		System.arraycopy(new byte[] {(byte) 0xE8, 0x32, (byte) 0x9B, (byte) 0xFD, 0x06}, 0, smi, 0x2C, 5);
-		FileOutputStream file = new FileOutputStream(new File(folder, "hello.smi"));
-		file.write(smi);
-		file.close();
+		// header bytes 2 and 7 are 0x01 and 0x00, so the count is at 0x2B
+		Emulator.writeHello(new File(folder, "hello.smi"), 0x01, 0x00, 0x00, 0x2B);
 		new FileOutputStream(new File(folder, "note.txt")).close();
 
 		// Every icon has loaded. The host drops the images of IMPLICIT lists, so they are read here.

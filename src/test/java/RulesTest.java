@@ -1,7 +1,6 @@
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -54,15 +53,7 @@ public class RulesTest
 		int[][] headers = {{0x01, 0x03, 0x03, 0x26}, {0x01, 0x03, 0x04, 0x20}, {0x02, 0x00, 0x00, 0x2C}, {0x02, 0x03, 0x03, 0x27}};
 		for(int i = 0; i < headers.length; i++)
 		{
-			byte[] smi = new byte[0x2D + 140];
-			smi[2] = (byte) headers[i][0];
-			smi[7] = (byte) headers[i][1];
-			smi[8] = (byte) headers[i][2];
-			smi[headers[i][3]] = 5;
-			System.arraycopy(new byte[] {(byte) 0xE8, 0x32, (byte) 0x9B, (byte) 0xFD, 0x06}, 0, smi, headers[i][3] + 1, 5);
-			FileOutputStream file = new FileOutputStream(new File(Emulator.driveA, i + ".smi"));
-			file.write(smi);
-			file.close();
+			Emulator.writeHello(new File(Emulator.driveA, i + ".smi"), headers[i][0], headers[i][1], headers[i][2], headers[i][3]);
 			main.open("a:/" + i + ".smi");
 			assertEquals("header " + i, "hello", main.getString());
 		}
