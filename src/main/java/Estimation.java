@@ -34,7 +34,18 @@ public class Estimation
     public static void show()
     {
         sourceSize = ((TextBox) SMSplusMIDlet.mainTextBox).size();
-        compressedSize = SMSplusMIDlet.mainTextBox.compress(((TextBox) SMSplusMIDlet.mainTextBox).getString()).length();
+        // As with Сжать, an empty text shows nothing and a text that does not compress shows the alert.
+        if (sourceSize == 0)
+            return;
+        try
+        {
+            compressedSize = SMSplusMIDlet.mainTextBox.compress(((TextBox) SMSplusMIDlet.mainTextBox).getString()).length();
+        }
+        catch (final Exception e)
+        {
+            SMSplusMIDlet.display.setCurrent(Alerts.SMSAttention);
+            return;
+        }
 
         // Source length as a percentage of compressed length: 300 characters compressed to 150
         // show 200%.

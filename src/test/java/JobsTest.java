@@ -187,6 +187,17 @@ public class JobsTest
 	@Test
 	public void job07_estimate() throws Exception
 	{
+		main.setString("");
+		Emulator.fire(main, "Оценить");
+		Thread.sleep(300);
+		assertSame(main, SMSplusMIDlet.display.getCurrent());
+		StringBuffer prose = new StringBuffer();
+		while(prose.length() < 400) prose.append("Утром мы долго гуляли по старому парку у реки, а потом пили горячий чай с пирогами на даче. ");
+		main.setString(prose.toString().substring(0, 400));
+		Emulator.fire(main, "Оценить");
+		assertSame(Alerts.SMSAttention, Emulator.waitForOther(main));
+		SMSplusMIDlet.display.setCurrent(main);
+		Emulator.waitFor(main);
 		String text = "Привет, привет, привет! Как дела? Всё хорошо, спасибо.";
 		main.setString(text);
 		int compressed = main.compress(text).length();
