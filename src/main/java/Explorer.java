@@ -41,7 +41,8 @@ public class Explorer
             }
             else if (command == leftSoftCommand) {
                 // The left soft command opens a file or saves into a directory, depending on which
-                // flag the main text box has set. An IOException leaves the list on screen.
+                // flag the main text box has set. An IOException leaves the list on screen, or,
+                // where the message file cannot be read, the main text box with its text.
                 try {
                     if ((SMSplusMIDlet.mainTextBox.openFile) && !File.isDirectory(currentPathName + getString(getSelectedIndex()))) {
 
@@ -202,12 +203,10 @@ public class Explorer
 
     private static void back()
     {
-        currentPathName = getParentPathName(currentPathName);
-
-        if (currentPathName.equals(""))
+        if (getParentPathName(currentPathName).equals(""))
             openDrivesList();
         else {
-            openDirectory(currentPathName);
+            openDirectory(getParentPathName(currentPathName));
         }
     }
 
@@ -222,8 +221,7 @@ public class Explorer
                 // Entries are tested with '/' appended, so a drive entry "a:" from the drive list
                 // becomes "a:/".
                 if (File.isDirectory(currentPathName + fileName + "/")) {
-                    currentPathName = (currentPathName + fileName + "/");
-                    openDirectory(currentPathName);
+                    openDirectory(currentPathName + fileName + "/");
                 }
             }
             catch (IOException IOE) { }
@@ -260,15 +258,19 @@ public class Explorer
         }
 
         explorerList = new ExplorerList("Диски", drivesStrings, drivesImages);
+        currentPathName = "";
         SMSplusMIDlet.display.setCurrent(explorerList);
     }
 
+    /**
+     * The path changes only once the folder is listed; where that fails, the shown list and its
+     * path stay as they were.
+     */
     private static void openDirectory(String pathName)
     {
-        currentPathName = pathName;
-
         try {
-            String[] filesList = File.list(currentPathName);
+            String[] filesList = File.list(pathName);
+            currentPathName = pathName;
             int filesListLength;
 
             // A null listing is treated as an empty directory, which still shows "..".
@@ -282,6 +284,8 @@ public class Explorer
             String[] fullFilesList = new String[filesListLength + 1];
             Image[] filesImages = new Image[filesListLength + 1];
             fullFilesList[0] = "..";
+            // Every name is in place before the icons are picked, where a failed check stops.
+            if (filesList != null) System.arraycopy(filesList, 0, fullFilesList, 1, filesListLength);
 
             try {
                 for (int i = 0; i < filesListLength; i++) {

@@ -64,7 +64,7 @@ public class Huffman
 	 */
 	private static Vector countSort(Vector vector)
 	{
-		// Requires a non-empty vector, because the maximum is read from element 0.
+		// An empty vector gives a maximum of 0 and comes back empty.
 		int vectorSize = vector.size(), max, i;
 		max = maxFrequencyVectorItem(vector).frequency;
 		int[] count = new int[max + 1];
@@ -173,8 +173,8 @@ public class Huffman
 	private static FrequencyVectorItem maxFrequencyVectorItem(Vector vector)
 	{
 		int i, maxFrequency, vectorSize = vector.size();
-		// Element 0 is read unconditionally, so an empty vector throws
-		// ArrayIndexOutOfBoundsException.
+		// An empty vector gives an item of frequency 0.
+		if(vectorSize == 0) return new FrequencyVectorItem();
 		FrequencyVectorItem maxFrequencyVectorItem = (FrequencyVectorItem)vector.elementAt(0);
 		maxFrequency = maxFrequencyVectorItem.frequency;
 		for(i = 1; i < vectorSize; i++)
@@ -258,10 +258,10 @@ public class Huffman
 		{                          // последовательность состоит из одного символа
 			((CodeVectorItem)codeVector.elementAt(0)).code = "0";
 		}
-		// Each pass removes two nodes and adds one, so the loop runs size - 1 times. Example: a:1,
-		// b:1, c:2 first merges a and b into "ab":2 (a=0, b=1). Then "ab" and c merge, giving
-		// a=00, b=01, c=1.
-		while(treeVector.size() != 1)
+		// Each pass removes two nodes and adds one, so the loop runs size - 1 times, and not at all
+		// for an empty text. Example: a:1, b:1, c:2 first merges a and b into "ab":2 (a=0, b=1).
+		// Then "ab" and c merge, giving a=00, b=01, c=1.
+		while(treeVector.size() > 1)
 		{
 			TreeVectorItem minTreeVectorItem1 = minTreeVectorItem(treeVector);
 			// removeElement compares with equals, which TreeVectorItem does not override, so
@@ -385,8 +385,7 @@ public class Huffman
 		binaryArray[5] = (frequencyVectorSize & 4) >> 2;
 		binaryArray[6] = (frequencyVectorSize & 2) >> 1;
 		binaryArray[7] = frequencyVectorSize & 1;
-		// Four bits hold the length, but the switch below writes frequency bits only for lengths 1
-		// to 8. Frequencies must therefore stay at or below 255.
+		// Four bits hold the length. The 512 characters of the main text box need at most 10.
 		binaryArray[8] = (frequencyBitLength & 8) >> 3;
 		binaryArray[9] = (frequencyBitLength & 4) >> 2;
 		binaryArray[10] = (frequencyBitLength & 2) >> 1;
@@ -462,6 +461,11 @@ public class Huffman
 					binaryArray[26 + i*(8 + frequencyBitLength)] = (frequency & 2) >> 1;
 					binaryArray[27 + i*(8 + frequencyBitLength)] = frequency & 1;
 					break;
+				default:
+					// 9 bits and more, for a character that occurs 256 times or more
+					for(int j = 0; j < frequencyBitLength; j++)
+						binaryArray[20 + j + i*(8 + frequencyBitLength)] = (frequency >> (frequencyBitLength - 1 - j)) & 1;
+					break;
 			}
 		}
 		return binaryArray;
@@ -509,7 +513,7 @@ public class Huffman
 			// the same CharSets.allPrintable.
 			frequencyVectorItem.item = CharSets.allPrintable[index];
 			
-			// A length outside 1..8 leaves the frequency at its default of 0.
+			// Lengths of 9 and more are read bit by bit in the default branch.
 			switch(frequencyBitLength)
 			{
 				case 1:
@@ -571,6 +575,11 @@ public class Huffman
 					frequencyBitLength)] << 2) + (frequencyVectorBinaryArray[26 + i*(8 +
 					frequencyBitLength)] << 1) + frequencyVectorBinaryArray[27 + i*(8 +
 					frequencyBitLength)];
+					break;
+				default:
+					for(int j = 0; j < frequencyBitLength; j++)
+						frequencyVectorItem.frequency = (frequencyVectorItem.frequency << 1) +
+						frequencyVectorBinaryArray[20 + j + i*(8 + frequencyBitLength)];
 					break;
 			}
 			

@@ -1,3 +1,4 @@
+import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -98,7 +99,8 @@ public class MainTextBox extends TextBox implements CommandListener
 				// Empty text is left as is.
 				if(getString().length() != 0)
 				{
-					tempString = compress(getString());
+					// A local, as the ticker's timer writes the field tempString meanwhile.
+					final String tempString = compress(getString());
 					// The compressed form is kept only if it fits in 160 characters. Otherwise the
 					// text is left unchanged and the alert is shown.
 					if(tempString.length() <= 160) setString(tempString);
@@ -107,7 +109,12 @@ public class MainTextBox extends TextBox implements CommandListener
 			}
 			catch(final Exception E) { SMSplusMIDlet.display.setCurrent(Alerts.SMSAttention); }
 		}
-		else if(command == decompressCommand) setString(decompress(getString()));
+		else if(command == decompressCommand)
+		{
+			// An empty or uncompressed text that does not decode is left as is.
+			try { setString(decompress(getString())); }
+			catch(final Exception E) { }
+		}
 		else if(command == openCommand)
 		{
 			// Flags are set before Explorer.run so the explorer starts in file-open mode.
@@ -140,7 +147,8 @@ public class MainTextBox extends TextBox implements CommandListener
 		final int[] dataText = SMSUtils.binaryStringToBinaryArray(Huffman.getEncodedBinaryString(text));
 		final int dataTextLength = dataText.length;
 		final int sourceTextLength = text.length();
-		// Nine bits, most significant first, hold source lengths 0 to 511.
+		// Nine bits, most significant first, hold source lengths 1 to 511, and 512 as 0: an empty
+		// text is never compressed, so decompress reads 0 back as 512.
 		data[4 + frequencyVectorArrayLength] = (sourceTextLength & 0x100) >> 8;
 		data[5 + frequencyVectorArrayLength] = (sourceTextLength & 0x80) >> 7;
 		data[6 + frequencyVectorArrayLength] = (sourceTextLength & 0x40) >> 6;
@@ -175,15 +183,16 @@ public class MainTextBox extends TextBox implements CommandListener
 		for(int i = 0; i < dataTextLength; i++) dataText[i] = data[13 + frequencyVectorArrayLength + i];
 		// Trailing fill bits of the last 7-bit character may decode to extra symbols, so the
 		// result is cut to the stored source length.
-		return Huffman.getDecodedString(SMSUtils.binaryArrayToBinaryString(dataText), Huffman.binaryArrayToFrequencyVector(frequencyVectorArray)).substring(0, sourceTextLength);
+		return Huffman.getDecodedString(SMSUtils.binaryArrayToBinaryString(dataText), Huffman.binaryArrayToFrequencyVector(frequencyVectorArray)).substring(0, sourceTextLength == 0 ? 512 : sourceTextLength);
 	}
 
-	public void open(final String fileName)
+	public void open(final String fileName) throws IOException
 	{
 		final SMSUtils.SMS sms = new SMSUtils.SMS(fileName);
-		tempString = SMSUtils.binaryArrayToString(sms.data, CharSets.allSendable, 7, true).substring(0, sms.charsCount);
-		length = tempString.length();
-		shift = 0;
+		// Locals, as the ticker's timer writes the fields of these names meanwhile.
+		final String tempString = SMSUtils.binaryArrayToString(sms.data, CharSets.allSendable, 7, true).substring(0, sms.charsCount);
+		final int length = tempString.length();
+		int shift = 0;
 		for(int i = 0; i < length; i++) if(tempString.charAt(i) == CharSets.allSendable[27]) shift++;
 		// As many characters are dropped from the end as there are allSendable[27] symbols. For
 		// example, 10 characters containing 2 such symbols keep the first 8.

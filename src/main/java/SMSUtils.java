@@ -28,7 +28,7 @@ public class SMSUtils
     public int dataAddress;
     public int charsCount;
     
-    public SMS(String fileName)
+    public SMS(String fileName) throws IOException
     {
     	File file = new File();
     	byte[] buffer = new byte[1];
@@ -118,7 +118,8 @@ public class SMSUtils
         
         file.close(fileDescriptor);
       }
-      catch (IOException ioe) {}
+      // The caller keeps its text when the file cannot be read.
+      catch (IOException ioe) { throw ioe; }
     }
   }
 

@@ -81,12 +81,28 @@ public class JobsTest
 	@Test
 	public void job03_decompress() throws Exception
 	{
-		String text = "Съешь же ещё этих булок, да выпей чаю.\nThe quick fox, 10€.";
-		main.setString(text);
-		Emulator.fire(main, "Сжать");
-		assertNotEquals(text, main.getString());
-		Emulator.fire(main, "Разжать");
-		assertEquals(text, main.getString());
+		// a plain text; one character 300 times (a 9-bit frequency); the full 512 characters
+		String[] texts = {"Съешь же ещё этих булок, да выпей чаю.\nThe quick fox, 10€.", "", ""};
+		for(int i = 0; i < 300; i++) texts[1] += "а";
+		texts[1] += "бвгд";
+		for(int i = 0; i < 128; i++) texts[2] += "abcd";
+		for(int i = 0; i < texts.length; i++)
+		{
+			main.setString(texts[i]);
+			Emulator.fire(main, "Сжать");
+			assertNotEquals(texts[i], main.getString());
+			Emulator.fire(main, "Разжать");
+			assertEquals(texts[i], main.getString());
+		}
+		// an empty or an uncompressed text stays, and the phone goes on answering
+		String[] plain = {"", "Привет"};
+		for(int i = 0; i < plain.length; i++)
+		{
+			main.setString(plain[i]);
+			Emulator.fire(main, "Разжать");
+			assertEquals(plain[i], main.getString());
+			assertSame(main, SMSplusMIDlet.display.getCurrent());
+		}
 	}
 
 	@Test
