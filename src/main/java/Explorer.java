@@ -203,10 +203,12 @@ public class Explorer
 
     private static void back()
     {
-        if (getParentPathName(currentPathName).equals(""))
+        String parentPathName = getParentPathName(currentPathName);
+
+        if (parentPathName.equals(""))
             openDrivesList();
         else {
-            openDirectory(getParentPathName(currentPathName));
+            openDirectory(parentPathName);
         }
     }
 
@@ -289,8 +291,6 @@ public class Explorer
 
             try {
                 for (int i = 0; i < filesListLength; i++) {
-                    fullFilesList[i + 1] = filesList[i];
-
                     // Directories are checked first, so a directory named "x.txt" gets the
                     // directory icon. Unknown extensions get the generic file icon.
                     if (File.isDirectory(currentPathName + filesList[i] + "/"))

@@ -28,12 +28,14 @@ public class SMSUtils
     public int dataAddress;
     public int charsCount;
     
+    /**
+     * A file that cannot be read throws, so the caller keeps its text.
+     */
     public SMS(String fileName) throws IOException
     {
     	File file = new File();
     	byte[] buffer = new byte[1];
       
-      try {
         int fileDescriptor = file.open(fileName);
         
         file.seek(fileDescriptor, 2);
@@ -117,9 +119,6 @@ public class SMSUtils
         }
         
         file.close(fileDescriptor);
-      }
-      // The caller keeps its text when the file cannot be read.
-      catch (IOException ioe) { throw ioe; }
     }
   }
 
