@@ -211,7 +211,7 @@ public class Huffman
 		return minTreeVectorItem;
 	}
 	
-	private static Vector creatFrequencyVector(String string)
+	private static Vector createFrequencyVector(String string)
 	{
 		int i, stringLength = string.length();
 		Vector vector = new Vector();
@@ -312,7 +312,7 @@ public class Huffman
 	{
 		// The decoder needs this same sorted vector, which getFrequencyVector returns, because the
 		// codes depend on its order.
-		Vector frequencyVector = countSort(creatFrequencyVector(string));
+		Vector frequencyVector = countSort(createFrequencyVector(string));
 		Vector codeVector = createCodeVector(frequencyVector);
 		String encodedString = createEncodedString(string, codeVector);
 		return encodedString;
@@ -345,7 +345,7 @@ public class Huffman
 	
 	public static Vector getFrequencyVector(String string)
 	{
-		Vector frequencyVector = countSort(creatFrequencyVector(string));
+		Vector frequencyVector = countSort(createFrequencyVector(string));
 		return frequencyVector;
 	}
 	
