@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Alert;
-import javax.microedition.lcdui.TextBox;
 
 public class Estimation
 {
@@ -33,13 +32,13 @@ public class Estimation
 
     public static void show()
     {
-        sourceSize = ((TextBox) SMSplusMIDlet.mainTextBox).size();
+        sourceSize = SMSplusMIDlet.mainTextBox.size();
         // As with Сжать, an empty text shows nothing and a text that does not compress shows the alert.
         if (sourceSize == 0)
             return;
         try
         {
-            compressedSize = SMSplusMIDlet.mainTextBox.compress(((TextBox) SMSplusMIDlet.mainTextBox).getString()).length();
+            compressedSize = SMSplusMIDlet.mainTextBox.compress(SMSplusMIDlet.mainTextBox.getString()).length();
         }
         catch (final Exception e)
         {

@@ -88,7 +88,7 @@ public class Huffman
 		// order.
 		for(i = vectorSize - 1; i >= 0; i--)
 		{
-			sortedVector.setElementAt((FrequencyVectorItem)vector.elementAt(i),
+			sortedVector.setElementAt(vector.elementAt(i),
 				(count[((FrequencyVectorItem)vector.elementAt(i)).frequency] - 1));
 			count[((FrequencyVectorItem)vector.elementAt(i)).frequency]--;
 		}

@@ -2,7 +2,6 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
 public class InputFileName extends Form implements CommandListener
@@ -40,7 +39,7 @@ public class InputFileName extends Form implements CommandListener
 		{
 			String fileName = textField.getLabel() + textField.getString() + ".smo";
 			
-			int[] binaryArray = SMSUtils.stringToBinaryArray(((TextBox)SMSplusMIDlet.mainTextBox).getString(),
+			int[] binaryArray = SMSUtils.stringToBinaryArray(SMSplusMIDlet.mainTextBox.getString(),
 			CharSets.allSendable, 7, true);
 			
 			SMSUtils.saveTextMessageInBinaryMode(fileName, binaryArray);

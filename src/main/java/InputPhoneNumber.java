@@ -46,7 +46,7 @@ public class InputPhoneNumber extends TextBox implements CommandListener
 			// The success alert appears only if send returns without throwing; each failure type
 			// gets its own alert.
 			SMS.send(this.getString(),
-				((TextBox)SMSplusMIDlet.mainTextBox).getString());
+				SMSplusMIDlet.mainTextBox.getString());
 			SMSplusMIDlet.display.setCurrent(Alerts.SMSSendOK);
 		}
 		catch(NotAllowedException NAE)

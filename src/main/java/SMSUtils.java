@@ -42,15 +42,15 @@ public class SMSUtils
         file.read(fileDescriptor, buffer, 0 ,1);
         // These bytes are read as signed values, so only values up to 0x7F can match the cases
         // below.
-        ID02 = (int) buffer[0];
+        ID02 = buffer[0];
 		
     	file.seek(fileDescriptor, 7);
         file.read(fileDescriptor, buffer, 0 ,1);
-		ID07 = (int) buffer[0];
+		ID07 = buffer[0];
 		
 		file.seek(fileDescriptor, 8);
         file.read(fileDescriptor, buffer, 0 ,1);
-        ID08 = (int) buffer[0];
+        ID08 = buffer[0];
 		
 		// The header bytes at offsets 2, 7 and 8 decide where the char count and the packed text start
 		switch (ID02) {
@@ -78,7 +78,7 @@ public class SMSUtils
         file.seek(fileDescriptor, charsCountAddress);
         file.read(fileDescriptor, buffer, 0 ,1);
         // The 0xFF mask keeps counts from 128 to 255 from being read as negative.
-        charsCount = (int) buffer[0] & 0xFF;
+        charsCount = buffer[0] & 0xFF;
         
         file.seek(fileDescriptor, dataAddress);
         // Every 7 bytes hold eight packed 7-bit characters; unpack them into 56 bits in character order
@@ -86,35 +86,35 @@ public class SMSUtils
           file.read(fileDescriptor, buffer, 0 ,1);
           // Sign extension of the byte does not matter, because every mask below reads only the
           // low 8 bits.
-          int buf = (int) buffer[0];
+          int buf = buffer[0];
           // Character k of a block fills slots 7k to 7k+6. The low 7 bits of byte 0 are character
           // 0. Its top bit is the lowest bit of character 1, so it goes to slot 13.
           data [56 * i + 13] = (buf & 0x80) >> 7; data [56 * i + 0] = (buf & 0x40) >> 6; data [56 * i + 1] = (buf & 0x20) >> 5; data [56 * i + 2] = (buf & 0x10) >> 4; data [56 * i + 3] = (buf & 0x8) >> 3; data [56 * i + 4] = (buf & 0x4) >> 2; data [56 * i + 5] = (buf & 0x2) >> 1; data [56 * i + 6] = buf & 0x1;
           
           file.read(fileDescriptor, buffer, 0 ,1);
-          buf = (int) buffer[0];
+          buf = buffer[0];
           // This byte carries the low two bits of character 2 (slots 19 and 20) above the high six
           // bits of character 1 (slots 7 to 12). Each later byte moves the split by one more bit.
           data [56 * i + 19] = (buf & 0x80) >> 7; data [56 * i + 20] = (buf & 0x40) >> 6; data [56 * i + 7] = (buf & 0x20) >> 5; data [56 * i + 8] = (buf & 0x10) >> 4; data [56 * i + 9] = (buf & 0x8) >> 3; data [56 * i + 10] = (buf & 0x4) >> 2; data [56 * i + 11] = (buf & 0x2) >> 1; data [56 * i + 12] = buf & 0x1;
           
           file.read(fileDescriptor, buffer, 0 ,1);
-          buf = (int) buffer[0];
+          buf = buffer[0];
           data [56 * i + 25] = (buf & 0x80) >> 7; data [56 * i + 26] = (buf & 0x40) >> 6; data [56 * i + 27] = (buf & 0x20) >> 5; data [56 * i + 14] = (buf & 0x10) >> 4; data [56 * i + 15] = (buf & 0x8) >> 3; data [56 * i + 16] = (buf & 0x4) >> 2; data [56 * i + 17] = (buf & 0x2) >> 1; data [56 * i + 18] = buf & 0x1;
           
           file.read(fileDescriptor, buffer, 0 ,1);
-          buf = (int) buffer[0];
+          buf = buffer[0];
           data [56 * i + 31] = (buf & 0x80) >> 7; data [56 * i + 32] = (buf & 0x40) >> 6; data [56 * i + 33] = (buf & 0x20) >> 5; data [56 * i + 34] = (buf & 0x10) >> 4; data [56 * i + 21] = (buf & 0x8) >> 3; data [56 * i + 22] = (buf & 0x4) >> 2; data [56 * i + 23] = (buf & 0x2) >> 1; data [56 * i + 24] = buf & 0x1;
           
           file.read(fileDescriptor, buffer, 0 ,1);
-          buf = (int) buffer[0];
+          buf = buffer[0];
           data [56 * i + 37] = (buf & 0x80) >> 7; data [56 * i + 38] = (buf & 0x40) >> 6; data [56 * i + 39] = (buf & 0x20) >> 5; data [56 * i + 40] = (buf & 0x10) >> 4; data [56 * i + 41] = (buf & 0x8) >> 3; data [56 * i + 28] = (buf & 0x4) >> 2; data [56 * i + 29] = (buf & 0x2) >> 1; data [56 * i + 30] = buf & 0x1;
           
           file.read(fileDescriptor, buffer, 0 ,1);
-          buf = (int) buffer[0];
+          buf = buffer[0];
           data [56 * i + 43] = (buf & 0x80) >> 7; data [56 * i + 44] = (buf & 0x40) >> 6; data [56 * i + 45] = (buf & 0x20) >> 5; data [56 * i + 46] = (buf & 0x10) >> 4; data [56 * i + 47] = (buf & 0x8) >> 3; data [56 * i + 48] = (buf & 0x4) >> 2; data [56 * i + 35] = (buf & 0x2) >> 1; data [56 * i + 36] = buf & 0x1;
           
           file.read(fileDescriptor, buffer, 0 ,1);
-          buf = (int) buffer[0];
+          buf = buffer[0];
           data [56 * i + 49] = (buf & 0x80) >> 7; data [56 * i + 50] = (buf & 0x40) >> 6; data [56 * i + 51] = (buf & 0x20) >> 5; data [56 * i + 52] = (buf & 0x10) >> 4; data [56 * i + 53] = (buf & 0x8) >> 3; data [56 * i + 54] = (buf & 0x4) >> 2; data [56 * i + 55] = (buf & 0x2) >> 1; data [56 * i + 42] = buf & 0x1;
         }
         
