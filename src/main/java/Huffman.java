@@ -314,8 +314,7 @@ public class Huffman
 		// codes depend on its order.
 		Vector frequencyVector = countSort(createFrequencyVector(string));
 		Vector codeVector = createCodeVector(frequencyVector);
-		String encodedString = createEncodedString(string, codeVector);
-		return encodedString;
+		return createEncodedString(string, codeVector);
 	}
 	
 	
@@ -345,8 +344,7 @@ public class Huffman
 	
 	public static Vector getFrequencyVector(String string)
 	{
-		Vector frequencyVector = countSort(createFrequencyVector(string));
-		return frequencyVector;
+		return countSort(createFrequencyVector(string));
 	}
 	
 	/**

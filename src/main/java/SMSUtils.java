@@ -245,7 +245,6 @@ public class SMSUtils
 	String string = new String();
 	// Trailing bits that do not fill a whole character are ignored.
 	int stringLength = data.length/bitsPerChar;
-	boolean esc = false;
 	
 	switch (bitsPerChar) {
 	  case 7: if (with1B) {
