@@ -28,28 +28,27 @@ public class MainTextBox extends TextBox implements CommandListener
 			// Skipped while another screen is current, so the ticker only changes when visible.
 			if(mainTextBox.isShown())
 			{
-				mainTextBox.tempString = mainTextBox.getString();
-				mainTextBox.length = mainTextBox.tempString.length();
+				final String tempString = mainTextBox.getString();
+				final int length = tempString.length();
 				// symbols equal to allSendable[27] are counted twice
-				mainTextBox.shift = 0;
-				for(int i = 0; i < mainTextBox.length; i++)
-					if(mainTextBox.tempString.charAt(i) == CharSets.allSendable[27]) mainTextBox.shift++;
-				mainTextBox.lengthString = String.valueOf(mainTextBox.length + mainTextBox.shift);
+				int shift = 0;
+				for(int i = 0; i < length; i++)
+					if(tempString.charAt(i) == CharSets.allSendable[27]) shift++;
+				String lengthString = String.valueOf(length + shift);
 				// pad the shown length to three digits
-				switch(mainTextBox.lengthString.length())
+				switch(lengthString.length())
 				{
 					// Lengths of 100 or more are shown unpadded.
-					case 1: { mainTextBox.lengthString = "00" + mainTextBox.lengthString; break; }
-					case 2: { mainTextBox.lengthString = "0" + mainTextBox.lengthString; break; }
+					case 1: { lengthString = "00" + lengthString; break; }
+					case 2: { lengthString = "0" + lengthString; break; }
 					default: break;
 				}
-				mainTextBox.lengthTicker.setString(mainTextBox.lengthString);
+				mainTextBox.lengthTicker.setString(lengthString);
 			}
 		}
 	}
 
 	private Ticker lengthTicker = new Ticker("000");
-	private String lengthString = new String();
 	private Command sendCommand = new Command("Отправить", Command.SCREEN, 0);
 	private Command compressCommand = new Command("Сжать", Command.SCREEN, 1);
 	private Command decompressCommand = new Command("Разжать", Command.SCREEN, 2);
@@ -62,10 +61,6 @@ public class MainTextBox extends TextBox implements CommandListener
 
 	private Timer timer = new Timer();
 	private TimerTask setTitleTimerTask = new SetTitleTimerTask(this);
-
-	private String tempString = new String();
-	private int length;
-	private int shift;
 
 	public boolean openFile;
 	public boolean openDirectory;
@@ -99,7 +94,6 @@ public class MainTextBox extends TextBox implements CommandListener
 				// Empty text is left as is.
 				if(getString().length() != 0)
 				{
-					// A local, as the ticker's timer writes the field tempString meanwhile.
 					final String tempString = compress(getString());
 					// The compressed form is kept only if it fits in 160 characters. Otherwise the
 					// text is left unchanged and the alert is shown.
@@ -189,7 +183,6 @@ public class MainTextBox extends TextBox implements CommandListener
 	public void open(final String fileName) throws IOException
 	{
 		final SMSUtils.SMS sms = new SMSUtils.SMS(fileName);
-		// Locals, as the ticker's timer writes the fields of these names meanwhile.
 		final String tempString = SMSUtils.binaryArrayToString(sms.data, CharSets.allSendable, 7, true).substring(0, sms.charsCount);
 		final int length = tempString.length();
 		int shift = 0;
