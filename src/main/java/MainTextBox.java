@@ -14,11 +14,11 @@ public class MainTextBox extends TextBox implements CommandListener
 	/**
 	 * Refreshes the ticker with the current length, counting allSendable[27] symbols twice.
 	 */
-	private static class SetTitleTimerTask extends TimerTask
+	private static class SetTickerTimerTask extends TimerTask
 	{
 		private final MainTextBox mainTextBox;
 
-		public SetTitleTimerTask(MainTextBox mainTextBox)
+		public SetTickerTimerTask(MainTextBox mainTextBox)
 		{
 			this.mainTextBox = mainTextBox;
 		}
@@ -60,7 +60,7 @@ public class MainTextBox extends TextBox implements CommandListener
 	private Command exitCommand = new Command("Выход", Command.SCREEN, 8);
 
 	private Timer timer = new Timer();
-	private TimerTask setTitleTimerTask = new SetTitleTimerTask(this);
+	private TimerTask setTickerTimerTask = new SetTickerTimerTask(this);
 
 	public boolean openFile;
 	public boolean openDirectory;
@@ -81,7 +81,7 @@ public class MainTextBox extends TextBox implements CommandListener
 		setCommandListener(this);
 		setTicker(lengthTicker);
 		// Runs at once, then every 500 ms, for the life of the timer.
-		timer.schedule(setTitleTimerTask, 0, 500);
+		timer.schedule(setTickerTimerTask, 0, 500);
 	}
 
 	public void commandAction(Command command, Displayable displayable)
